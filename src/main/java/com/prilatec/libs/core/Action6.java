@@ -1,0 +1,5 @@
+package com.prilatec.libs.core;
+
+public interface Action6<T0, T1, T2, T3, T4, T5> extends BaseAction {
+    void invoke(T0 arg0, T1 arg1, T2 arg2, T3 arg3, T4 arg4, T5 arg5);
+}

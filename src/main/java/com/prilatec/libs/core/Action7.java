@@ -1,0 +1,5 @@
+package com.prilatec.libs.core;
+
+public interface Action7<T0, T1, T2, T3, T4, T5, T6> extends BaseAction {
+    void invoke(T0 arg0, T1 arg1, T2 arg2, T3 arg3, T4 arg4, T5 arg5, T6 arg6);
+}

@@ -1,0 +1,4 @@
+package com.prilatec.libs.core;
+
+public interface BaseFunc extends Delegate {
+}

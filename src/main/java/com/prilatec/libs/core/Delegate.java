@@ -1,0 +1,6 @@
+package com.prilatec.libs.core;
+
+import java.io.Serializable;
+
+public interface Delegate extends Serializable {
+}

@@ -1,0 +1,5 @@
+package com.prilatec.libs.core;
+
+public interface Func3<R, T0, T1, T2> extends BaseFunc {
+    R invoke(T0 arg0, T1 arg1, T2 arg2);
+}

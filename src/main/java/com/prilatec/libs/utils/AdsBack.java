@@ -1,0 +1,4 @@
+package com.prilatec.libs.utils;
+
+public class AdsBack extends AdsTobid {
+}

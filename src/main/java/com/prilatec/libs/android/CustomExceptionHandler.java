@@ -33,7 +33,7 @@ public class CustomExceptionHandler implements Thread.UncaughtExceptionHandler {
         params.put("text", e.toString());
         params.put("stack", App.exceptionGetFullStackTrace(e));
         App.posts("/api/app_exception/add", params, msg -> {
-            return msg.isFail();
+            msg.isFail();
         });
         defaultExceptionHandler.uncaughtException(t, e);
     }

@@ -1,4 +1,6 @@
 package com.prilatec.libs.utils;
 
+import com.prilatec.libs.ad.AdsTobid;
+
 public class AdsBack extends AdsTobid {
 }

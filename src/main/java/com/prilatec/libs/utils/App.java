@@ -236,6 +236,7 @@ public class App {
                 URL postUrl = new URL(url);
                 HttpURLConnection connection = (HttpURLConnection) postUrl.openConnection();
                 connection.setDoInput(true);
+                connection.setDoOutput(true);
                 connection.setRequestMethod(type);
                 // Post 请求不能使用缓存
                 connection.setUseCaches(false);
@@ -809,7 +810,7 @@ public class App {
      * @param action 超时事件
      * @param ms 超时时间
      */
-    public static void delayed(Action action, Long ms){
+    public static void delayed(Action action, long ms){
         handler.postDelayed(()-> {action.invoke();}, ms);
     }
 
@@ -841,7 +842,6 @@ public class App {
             App.postsHtml("/api/login/code_openid",req,(data)->{
                 if (data.isFail()){
                     if (onFailure!=null) onFailure.invoke(App.openid);
-                    if (onComplete!=null) onComplete.invoke();
                     return;
                 }
                 JsonValue obj = data.obj("data");

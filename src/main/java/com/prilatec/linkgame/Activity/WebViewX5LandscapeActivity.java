@@ -13,7 +13,7 @@ import com.prilatec.libs.utils.App;
 public class WebViewX5LandscapeActivity extends BaseWebViewActivity {
     public static String urlHostLaunch = "";
     public static void go(Activity context,String url){
-        App.go(context, WebViewX5Activity.class, "url",url);
+        App.go(context, WebViewX5LandscapeActivity.class, "url",url);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

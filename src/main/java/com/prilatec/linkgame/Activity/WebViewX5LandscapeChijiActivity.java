@@ -14,7 +14,7 @@ import com.prilatec.linkgame.databinding.ActivityWebViewX5Binding;
 public class WebViewX5LandscapeChijiActivity extends BaseFastWebViewActivity {
     public static String urlHostLaunch = "";
     public static void go(Activity context,String url){
-        App.go(context, WebViewX5Activity.class, "url",url);
+        App.go(context, WebViewX5LandscapeChijiActivity.class, "url",url);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

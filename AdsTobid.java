@@ -1,0 +1,2 @@
+package com.prilatec.libs.ad;
+public class AdsTobid extends AdsNone {}

@@ -1,0 +1,5 @@
+/* Stand-in for ToBid's reward description handed with onVideoRewarded. */
+package com.velrilio.sdk.reward;
+
+public class WMRewardInfo {
+}

@@ -208,14 +208,14 @@ public class TpNBAdapter extends WMCustomBannerAdapter {
     @Override
     public void onPause(Activity activity) {
         if (feedHolder != null) {
-            feedHolder.onPause(activity);
+            feedHolder.pause(activity);
         }
     }
 
     @Override
     public void onResume(Activity activity) {
         if (feedHolder != null) {
-            feedHolder.onResume(activity);
+            feedHolder.resume(activity);
         }
     }
 }

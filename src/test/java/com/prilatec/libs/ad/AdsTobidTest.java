@@ -1,0 +1,132 @@
+package com.prilatec.libs.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.prilatec.libs.utils.Ads;
+import com.prilatec.linkgame.AppTestSupport;
+import com.prilatec.linkgame.R;
+import com.velrilio.sdk.banner.WMBannerView;
+import com.velrilio.sdk.models.AdInfo;
+import com.velrilio.sdk.natives.WMNativeAdContainer;
+import com.velrilio.sdk.reward.WMRewardAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTobidTest extends AppTestSupport {
+    private final List<String> got = new ArrayList<>();
+    private Activity activity;
+    private FrameLayout bannerBox;
+    private FrameLayout nativeBox;
+
+    /** The app's start with ad_type tobid: init, then the splash, then the next screen. */
+    private void start() {
+        server.adConfig.put("ad_type", "tobid");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        root.addView(bannerBox = new FrameLayout(activity));
+        root.addView(nativeBox = new FrameLayout(activity));
+        activity.setContentView(root);
+        Ads.initSDKAd(activity, () -> Ads.showSplash(activity, () -> got.add("next")), () -> got.add("fail"));
+        waitFor(() -> !got.isEmpty());
+    }
+
+    private List<Map<String, String>> adLogs(String state) {
+        List<Map<String, String>> logs = new ArrayList<>();
+        for (Map<String, String> call : server.calls("/api/ad_ecpm/ad_log")) {
+            if (state.equals(call.get("state_text"))) logs.add(call);
+        }
+        return logs;
+    }
+
+    @Test
+    public void initThenSplashGoesOnToTheNextScreen() {
+        start();
+        assertTrue(Ads.ads instanceof AdsTobid);
+        assertEquals(Arrays.asList("next"), got);
+    }
+
+    @Test
+    public void interstitialShowsClosesAndIsLogged() {
+        start();
+        Ads.showInterstitialSuccess(activity, () -> got.add("shown"), e -> got.add("fail"), () -> got.add("done"));
+        waitFor(() -> got.contains("done"));
+        assertEquals(Arrays.asList("next", "shown", "done"), got);
+        waitFor(() -> adLogs("广告插屏 广告成功展示").size() == 1);
+        assertTrue(adLogs("广告插屏 广告成功展示").get(0).get("json").contains("200002"));
+        waitFor(() -> "广告记录成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void rewardedGivesSuccessAndClosedEarlyGivesClose() {
+        start();
+        Ads.showRewardSuccess(activity, () -> got.add("success"), s -> got.add("fail " + s), () -> got.add("close"));
+        waitFor(() -> got.contains("success"));
+        waitFor(() -> adLogs("广告激励视频 广告获取奖励").size() == 1);
+        // the closed ad was replaced by a new load: the next one shows as well
+        settle();
+        Ads.showRewardSuccess(activity, () -> got.add("success"), s -> got.add("fail " + s), () -> got.add("close"));
+        waitFor(() -> got.size() == 3);
+        assertEquals(Arrays.asList("next", "success", "success"), got);
+        waitFor(() -> adLogs("广告激励视频 广告获取奖励").size() == 2);
+        settle();
+
+        // the SDK reports a close with no reward before it: the user left the video early
+        AdsTobid ads = (AdsTobid) Ads.ads;
+        new AdsTobidClosure9(ads, new boolean[]{false}, null, null, new WMRewardAd(activity, "200003"), activity, null, activity, null)
+                .onVideoAdClosed(new AdInfo("200003"));
+        waitFor(() -> got.size() == 4);
+        assertEquals("close", got.get(3));
+        assertEquals("关闭广告", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(2, adLogs("广告激励视频 广告获取奖励").size());
+    }
+
+    @Test
+    public void withoutPlacementIdsAdsFailAndTheAppGoesOn() {
+        server.adConfig.put("interstitial_id", "");
+        server.adConfig.put("reward_id", "");
+        start();
+        Ads.showInterstitialSuccess(activity, () -> got.add("shown"), e -> got.add("fail " + e), () -> got.add("done"));
+        waitFor(() -> got.contains("done"));
+        settle();
+        Ads.showRewardSuccess(activity, () -> got.add("success"), s -> got.add("fail " + s), () -> got.add("close"));
+        Ads.showReward(activity, () -> got.add("reward skipped"));
+        settle();
+        assertEquals(Arrays.asList("next", "fail 广告加载失败", "done", "fail 没有准备", "reward skipped"), got);
+        assertTrue(server.calls("/api/ad_ecpm/ad_log").isEmpty());
+    }
+
+    @Test
+    public void bannerAndNativeFillTheirContainers() {
+        start();
+        Ads.showBanner(activity, bannerBox);
+        Ads.showNative(activity, nativeBox);
+        waitFor(() -> bannerBox.getChildCount() == 1 && nativeBox.getChildCount() == 1);
+        assertTrue(bannerBox.getChildAt(0) instanceof WMBannerView);
+        waitFor(() -> adLogs("横幅广告 广告成功展示").size() == 1);
+
+        View nativeAd = nativeBox.getChildAt(0);
+        assertTrue(nativeAd instanceof WMNativeAdContainer);
+        ViewGroup media = nativeAd.findViewById(R.id.media_layout);
+        assertEquals(View.VISIBLE, media.getVisibility());
+        assertEquals(1, media.getChildCount());
+        assertEquals(View.GONE, nativeAd.findViewById(R.id.img_poster).getVisibility());
+    }
+}

@@ -103,6 +103,17 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
         return foreground;
     }
 
+    public void addListener(ForegroundListener listener) {
+        synchronized (listeners) {
+            for (WeakReference<ForegroundListener> ref : listeners) {
+                if (ref.get() == listener) {
+                    return;
+                }
+            }
+            listeners.add(new WeakReference<>(listener));
+        }
+    }
+
     public interface ForegroundListener {
         void onForeground();
 

@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -58,9 +59,15 @@ public class BitmapManagerTest {
 
         byte[] data = Files.readAllBytes(new File(later).toPath());
         AtomicInteger hits = new AtomicInteger();
+        CountDownLatch release = new CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/img.png", ex -> {
             hits.incrementAndGet();
+            try {
+                release.await(); // holds the loader thread in this fetch
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
             ex.sendResponseHeaders(200, data.length);
             ex.getResponseBody().write(data);
             ex.close();
@@ -71,13 +78,16 @@ public class BitmapManagerTest {
             manager.addListener(url, 1f, listener);
             manager.addListener(later, 1f, listener);
             assertNull(manager.loadBitmap(url, 1f, 2));
+            await(() -> hits.get() == 1);
             assertNull(manager.loadBitmap(later, 1f, 3));
+            release.countDown();
             await(() -> calls.size() == 2);
             assertEquals("main " + later + " 1.0 true", calls.get(1));
             assertEquals(30, manager.getEntry(later, 1f).getBitmap().getWidth());
             assertEquals(1, hits.get());
             assertNull(manager.getEntry(url, 1f).getBitmap());
         } finally {
+            release.countDown();
             server.stop(0);
         }
 
@@ -133,11 +143,11 @@ public class BitmapManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("main " + path + " 1.0 false"), calls);
 
-        manager.setDelay(300);
+        manager.setDelay(500);
         manager.loadBitmap(pending, 1f, 3);
         BitmapEntry entry = manager.getEntry(pending, 1f);
         manager.destroy();
-        Thread.sleep(600);
+        Thread.sleep(800);
         assertNull(entry.getBitmap());
         assertNull(manager.fetcher.fetch(path));
     }

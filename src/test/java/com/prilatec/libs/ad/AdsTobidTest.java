@@ -2,8 +2,10 @@ package com.prilatec.libs.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,7 +15,6 @@ import com.prilatec.libs.utils.Ads;
 import com.prilatec.linkgame.AppTestSupport;
 import com.prilatec.linkgame.R;
 import com.velrilio.sdk.banner.WMBannerView;
-import com.velrilio.sdk.models.AdInfo;
 import com.velrilio.sdk.natives.WMNativeAdContainer;
 import com.velrilio.sdk.reward.WMRewardAd;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,29 +75,30 @@ public class AdsTobidTest extends AppTestSupport {
         waitFor(() -> "广告记录成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Shows the loaded rewarded video; it lies over the activity's content until it closes. */
+    private ViewGroup showReward() {
+        Ads.showRewardSuccess(activity, () -> got.add("success"), s -> got.add("fail " + s), () -> got.add("close"));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(2, content.getChildCount());
+        return (ViewGroup) content.getChildAt(1);
+    }
+
     @Test
     public void rewardedGivesSuccessAndClosedEarlyGivesClose() {
         start();
-        Ads.showRewardSuccess(activity, () -> got.add("success"), s -> got.add("fail " + s), () -> got.add("close"));
+        showReward();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WMRewardAd.VIDEO_LENGTH_MS));
         waitFor(() -> got.contains("success"));
         waitFor(() -> adLogs("广告激励视频 广告获取奖励").size() == 1);
-        // the closed ad was replaced by a new load: the next one shows as well
-        settle();
-        Ads.showRewardSuccess(activity, () -> got.add("success"), s -> got.add("fail " + s), () -> got.add("close"));
-        waitFor(() -> got.size() == 3);
-        assertEquals(Arrays.asList("next", "success", "success"), got);
-        waitFor(() -> adLogs("广告激励视频 广告获取奖励").size() == 2);
         settle();
 
-        // the SDK reports a close with no reward before it: the user left the video early
-        AdsTobid ads = (AdsTobid) Ads.ads;
-        new AdsTobidClosure9(ads, new boolean[]{false}, null, null, new WMRewardAd(activity, "200003"), activity, null, activity, null)
-                .onVideoAdClosed(new AdInfo("200003"));
-        waitFor(() -> got.size() == 4);
-        assertEquals("close", got.get(3));
+        // the closed ad was replaced by a new load: the next one shows; closed before its end, no reward
+        showReward().getChildAt(1).performClick();
+        waitFor(() -> got.contains("close"));
+        assertEquals(Arrays.asList("next", "success", "close"), got);
         assertEquals("关闭广告", ShadowToast.getTextOfLatestToast());
         settle();
-        assertEquals(2, adLogs("广告激励视频 广告获取奖励").size());
+        assertEquals(1, adLogs("广告激励视频 广告获取奖励").size());
     }
 
     @Test

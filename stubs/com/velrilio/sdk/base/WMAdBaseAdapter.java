@@ -5,7 +5,11 @@
  */
 package com.velrilio.sdk.base;
 
+import android.app.Activity;
+
 import com.velrilio.sdk.models.BidPrice;
+
+import java.util.Map;
 
 public abstract class WMAdBaseAdapter {
 
@@ -47,8 +51,24 @@ public abstract class WMAdBaseAdapter {
         return userId;
     }
 
+    public abstract boolean isReady();
+
+    public abstract void destroyAd();
+
+    public abstract void notifyBiddingResult(boolean isWin, String price, Map<String, Object> extra);
+
+    public void onPause(Activity activity) {
+    }
+
+    public void onResume(Activity activity) {
+    }
+
     protected void callHost(String call, Object... args) {
         if (host != null) host.onAdapterCall(call, args);
+    }
+
+    public void callLoadSuccess() {
+        callHost("callLoadSuccess");
     }
 
     public void callLoadFail(WMAdapterError error) {

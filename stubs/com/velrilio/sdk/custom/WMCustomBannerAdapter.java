@@ -14,22 +14,6 @@ public abstract class WMCustomBannerAdapter extends WMAdBaseAdapter {
 
     public abstract View getBannerView();
 
-    public abstract boolean isReady();
-
-    public abstract void destroyAd();
-
-    public abstract void notifyBiddingResult(boolean isWin, String price, Map<String, Object> extra);
-
-    public void onPause(Activity activity) {
-    }
-
-    public void onResume(Activity activity) {
-    }
-
-    public void callLoadSuccess() {
-        callHost("callLoadSuccess");
-    }
-
     public void callBannerAdShow() {
         callHost("callBannerAdShow");
     }

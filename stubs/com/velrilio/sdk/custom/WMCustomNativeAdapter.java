@@ -24,12 +24,6 @@ public abstract class WMCustomNativeAdapter extends WMAdBaseAdapter {
 
     public abstract List<WMNativeAdData> getNativeAdDataList();
 
-    public abstract boolean isReady();
-
-    public abstract void destroyAd();
-
-    public abstract void notifyBiddingResult(boolean isWin, String price, Map<String, Object> extra);
-
     public void onPause(Activity activity) {
     }
 

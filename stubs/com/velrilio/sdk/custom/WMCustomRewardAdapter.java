@@ -14,16 +14,6 @@ public abstract class WMCustomRewardAdapter extends WMAdBaseAdapter {
 
     public abstract void showAd(Activity activity, HashMap<String, String> options, Map<String, Object> serverExtra);
 
-    public abstract boolean isReady();
-
-    public abstract void destroyAd();
-
-    public abstract void notifyBiddingResult(boolean isWin, String price, Map<String, Object> extra);
-
-    public void callLoadSuccess() {
-        callHost("callLoadSuccess");
-    }
-
     public void callVideoAdShow() {
         callHost("callVideoAdShow");
     }

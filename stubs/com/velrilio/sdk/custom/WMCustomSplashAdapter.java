@@ -14,22 +14,6 @@ public abstract class WMCustomSplashAdapter extends WMAdBaseAdapter {
 
     public abstract void showAd(Activity activity, ViewGroup adContainer, Map<String, Object> serverExtra);
 
-    public abstract boolean isReady();
-
-    public abstract void destroyAd();
-
-    public abstract void notifyBiddingResult(boolean isWin, String price, Map<String, Object> extra);
-
-    public void onPause(Activity activity) {
-    }
-
-    public void onResume(Activity activity) {
-    }
-
-    public void callLoadSuccess() {
-        callHost("callLoadSuccess");
-    }
-
     public void callSplashAdShow() {
         callHost("callSplashAdShow");
     }

@@ -26,13 +26,7 @@ public class AdsCsj extends AdsNone {
 
     @Override
     public void initSDKAd(Activity activity, Action actionInitAdFinish, Action actionSplashFinish) {
-        App.postsHtml("/api/ad_config/config", null, json -> {
-            if (json.isFail()) {
-                App.e("穿山甲 广告配置获取失败 " + json.value("msg"));
-                if (actionSplashFinish != null) actionSplashFinish.invoke();
-                return;
-            }
-            App.JsonValue data = json.obj("data");
+        loadConfig(data -> {
             splashId = data.value("splash_id");
             rewardId = data.value("reward_id");
             nativeId = data.value("native_id");
@@ -49,10 +43,7 @@ public class AdsCsj extends AdsNone {
                     if (actionSplashFinish != null) actionSplashFinish.invoke();
                 }
             });
-        }, msg -> {
-            App.e("穿山甲 广告配置请求失败 " + msg);
-            if (actionSplashFinish != null) actionSplashFinish.invoke();
-        });
+        }, actionSplashFinish);
     }
 
     @Override

@@ -19,13 +19,7 @@ public class AdsSigmob extends AdsNone {
 
     @Override
     public void initSDKAd(Activity activity, Action actionInitAdFinish, Action actionSplashFinish) {
-        App.postsHtml("/api/ad_config/config", null, json -> {
-            if (json.isFail()) {
-                App.e("Sigmob 广告配置获取失败 " + json.value("msg"));
-                if (actionSplashFinish != null) actionSplashFinish.invoke();
-                return;
-            }
-            App.JsonValue data = json.obj("data");
+        loadConfig(data -> {
             splashId = data.value("splash_id");
             boolean started = WindAds.sharedAds().startWithOptions(activity, new WindAdOptions(data.value("app_id"), data.value("app_key")));
             App.v("Sigmob 初始化 " + started);
@@ -34,10 +28,7 @@ public class AdsSigmob extends AdsNone {
             } else {
                 if (actionSplashFinish != null) actionSplashFinish.invoke();
             }
-        }, msg -> {
-            App.e("Sigmob 广告配置请求失败 " + msg);
-            if (actionSplashFinish != null) actionSplashFinish.invoke();
-        });
+        }, actionSplashFinish);
     }
 
     @Override

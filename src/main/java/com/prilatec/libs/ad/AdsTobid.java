@@ -32,14 +32,8 @@ public class AdsTobid extends AdsNone {
 
     @Override
     public void initSDKAd(Activity activity, Action actionInitAdFinish, Action actionSplashFinish) {
-        App.postsHtml("/api/ad_config/config", null, json -> {
-            if (json.isFail()) {
-                App.e("tobid广告初始化失败 " + json.value("msg"));
-                if (actionSplashFinish != null) actionSplashFinish.invoke();
-                return;
-            }
-            this.json = json;
-            App.JsonValue data = json.obj("data");
+        loadConfig(data -> {
+            this.json = data;
             interstitialId = data.value("interstitial_id");
             rewardId = data.value("reward_id");
             bannerId = data.value("banner_id");
@@ -47,10 +41,7 @@ public class AdsTobid extends AdsNone {
             WindMillAd.sharedAds().init(activity, data.value("app_id"), new WMAdConfig.Builder().build());
             loadReward(activity, null, null, null);
             if (actionInitAdFinish != null) actionInitAdFinish.invoke();
-        }, msg -> {
-            App.e("tobid广告初始化失败 " + msg);
-            if (actionSplashFinish != null) actionSplashFinish.invoke();
-        });
+        }, actionSplashFinish);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class AdsCsjTest extends AdsTestBase {
         assertEquals(AdsCsj.class, Ads.ads.getClass());
         ViewGroup decor = (ViewGroup) welcome[0].getWindow().getDecorView();
         assertEquals(2, decor.getChildCount()); // the window's content and the splash
-        await(() -> adLogs("state_text").size() == 1);
+        waitFor(() -> adLogs("state_text").size() == 1);
         assertEquals(Collections.singletonList("开屏广告成功展示 广告获取奖励"), adLogs("state_text"));
     }
 
@@ -59,7 +59,7 @@ public class AdsCsjTest extends AdsTestBase {
         assertTrue(got.isEmpty()); // playing
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TTRewardVideoAd.VIDEO_LENGTH_MS));
         assertEquals(Collections.singletonList("rewarded"), got);
-        await(() -> adLogs("state_text").size() == 1);
+        waitFor(() -> adLogs("state_text").size() == 1);
         assertEquals(Collections.singletonList("穿山甲激励视频 广告获取奖励"), adLogs("state_text"));
 
         got.clear();

@@ -29,10 +29,10 @@ public class AdsSigmobTest extends AdsTestBase {
         assertEquals(LoginActivity.class.getName(), welcomeThenNextScreen(welcome).getComponent().getClassName());
         AdsSigmob ads = (AdsSigmob) Ads.ads;
         assertEquals(1, ads.splashLY.getChildCount());
-        await(() -> adLogs("type_ad").size() == 1);
+        waitFor(() -> adLogs("type_ad").size() == 1);
         assertEquals(Collections.singletonList("splash"), adLogs("type_ad"));
         assertEquals(Collections.singletonList("200001"), adLogs("json"));
-        await(() -> "广告记录成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "广告记录成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

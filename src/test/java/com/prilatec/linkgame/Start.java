@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.prilatec.libs.utils.App;
 import com.prilatec.server.AppServer;
@@ -16,10 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The app's start (not a test): starts the server stand-in on 127.0.0.1, points the app at it and
@@ -29,7 +31,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private int toasts;
-    private AlertDialog dialog;
+    private int dialogs;
 
     @Test
     public void start() throws Exception {
@@ -86,14 +88,12 @@ public class Start {
         Intent next = null;
         for (long end = System.currentTimeMillis() + 2000; next == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (toasts < ShadowToast.shownToastCount()) {
-                toasts = ShadowToast.shownToastCount();
-                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            while (toasts < shown.size()) {
+                System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts++)), "text"));
             }
-            AlertDialog latest = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-            if (latest != null && latest != dialog) {
-                dialog = latest;
-                System.out.println("dialog: " + shadowOf(latest).getTitle());
+            while (dialogs < ShadowDialog.getShownDialogs().size()) {
+                System.out.println("dialog: " + shadowOf((AlertDialog) ShadowDialog.getShownDialogs().get(dialogs++)).getTitle());
             }
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Thread.sleep(20);

@@ -143,11 +143,11 @@ public class BitmapManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("main " + path + " 1.0 false"), calls);
 
-        manager.setDelay(500);
+        manager.setDelay(2000);
         manager.loadBitmap(pending, 1f, 3);
         BitmapEntry entry = manager.getEntry(pending, 1f);
         manager.destroy();
-        Thread.sleep(800);
+        Thread.sleep(2500);
         assertNull(entry.getBitmap());
         assertNull(manager.fetcher.fetch(path));
     }

@@ -6,12 +6,8 @@
 package com.velrilio.sdk.widget;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
-import com.velrilio.sdk.WindMillError;
-import com.velrilio.sdk.base.WMAdapterError;
-import com.velrilio.sdk.models.AdInfo;
 import com.velrilio.sdk.natives.WMNativeAdData;
 
 import java.util.Map;
@@ -33,28 +29,8 @@ public class BannerViewManager {
     }
 
     public void render() {
-        adData.setInteractionListener(new WMNativeAdData.NativeAdInteractionListener() {
-            @Override
-            public void onADExposed(AdInfo adInfo) {
-                listener.onAdShow();
-            }
-
-            @Override
-            public void onADClicked(AdInfo adInfo) {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void onADRenderSuccess(AdInfo adInfo, View view, float w, float h) {
-                listener.onAdRenderSuccess(AdTemplate.wrap(activity, view, width, height, listener::onAdClose));
-            }
-
-            @Override
-            public void onADError(AdInfo adInfo, WindMillError error) {
-                listener.onAdRenderError(new WMAdapterError(error.getErrorCode(), error.getMessage()));
-            }
-        });
-        adData.setDislikeInteractionCallback(activity, (position, value, enforce) -> listener.onAdClose());
-        adData.render();
+        AdTemplate.render(activity, adData, listener,
+                view -> listener.onAdRenderSuccess(AdTemplate.wrap(activity, view, width, height, listener::onAdClose)),
+                listener::onAdRenderError, listener::onAdClose);
     }
 }

@@ -6,13 +6,9 @@
 package com.velrilio.sdk.widget;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.velrilio.sdk.WindMillError;
-import com.velrilio.sdk.base.WMAdapterError;
-import com.velrilio.sdk.models.AdInfo;
 import com.velrilio.sdk.natives.WMNativeAdData;
 
 import java.util.Map;
@@ -31,30 +27,10 @@ public class InterstitialViewManager {
     }
 
     public void show() {
-        adData.setInteractionListener(new WMNativeAdData.NativeAdInteractionListener() {
-            @Override
-            public void onADExposed(AdInfo adInfo) {
-                listener.onAdShow();
-            }
-
-            @Override
-            public void onADClicked(AdInfo adInfo) {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void onADRenderSuccess(AdInfo adInfo, View view, float w, float h) {
-                frame = AdTemplate.wrap(activity, view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, () -> close());
-                activity.addContentView(frame, frame.getLayoutParams());
-            }
-
-            @Override
-            public void onADError(AdInfo adInfo, WindMillError error) {
-                listener.onAdShowError(new WMAdapterError(error.getErrorCode(), error.getMessage()));
-            }
-        });
-        adData.setDislikeInteractionCallback(activity, (position, value, enforce) -> close());
-        adData.render();
+        AdTemplate.render(activity, adData, listener, view -> {
+            frame = AdTemplate.wrap(activity, view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, () -> close());
+            activity.addContentView(frame, frame.getLayoutParams());
+        }, listener::onAdShowError, () -> close());
     }
 
     private void close() {

@@ -9,13 +9,9 @@ package com.velrilio.sdk.widget;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.velrilio.sdk.WindMillError;
-import com.velrilio.sdk.base.WMAdapterError;
-import com.velrilio.sdk.models.AdInfo;
 import com.velrilio.sdk.natives.WMNativeAdData;
 
 import java.util.Map;
@@ -40,32 +36,12 @@ public class SplashViewManager {
     }
 
     public void show(ViewGroup container) {
-        adData.setInteractionListener(new WMNativeAdData.NativeAdInteractionListener() {
-            @Override
-            public void onADExposed(AdInfo adInfo) {
-                listener.onAdShow();
-            }
-
-            @Override
-            public void onADClicked(AdInfo adInfo) {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void onADRenderSuccess(AdInfo adInfo, View view, float w, float h) {
-                frame = AdTemplate.wrap(activity, view, width, height, () -> close());
-                container.removeAllViews();
-                container.addView(frame);
-                new Handler(Looper.getMainLooper()).postDelayed(() -> close(), SPLASH_TIME_MS);
-            }
-
-            @Override
-            public void onADError(AdInfo adInfo, WindMillError error) {
-                listener.onAdShowError(new WMAdapterError(error.getErrorCode(), error.getMessage()));
-            }
-        });
-        adData.setDislikeInteractionCallback(activity, (position, value, enforce) -> close());
-        adData.render();
+        AdTemplate.render(activity, adData, listener, view -> {
+            frame = AdTemplate.wrap(activity, view, width, height, () -> close());
+            container.removeAllViews();
+            container.addView(frame);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> close(), SPLASH_TIME_MS);
+        }, listener::onAdShowError, () -> close());
     }
 
     private void close() {

@@ -6,12 +6,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Reads the raw data of an image, from a file path or an http(s) URL
  */
 class BitmapFetcher {
 	private volatile boolean stopped = false;
+	// bytes fetched from an http(s) URL, kept until the next fetch of that URL takes them
+	private final ConcurrentHashMap<String, byte[]> kept = new ConcurrentHashMap<String, byte[]>();
 
 	/**
 	 * @return the bytes of the image, null if it cannot be read or fetching was stopped
@@ -21,8 +24,12 @@ class BitmapFetcher {
 			return null;
 		HttpURLConnection conn = null;
 		InputStream in = null;
+		boolean remote = url.startsWith("http://") || url.startsWith("https://");
+		byte[] data = remote ? kept.remove(url) : null;
+		if (data != null)
+			return data;
 		try {
-			if (url.startsWith("http://") || url.startsWith("https://")) {
+			if (remote) {
 				conn = (HttpURLConnection) new URL(url).openConnection();
 				conn.setConnectTimeout(10000);
 				conn.setReadTimeout(10000);
@@ -40,7 +47,10 @@ class BitmapFetcher {
 					return null;
 				out.write(buffer, 0, n);
 			}
-			return out.toByteArray();
+			data = out.toByteArray();
+			if (remote)
+				kept.put(url, data);
+			return data;
 		} catch (IOException e) {
 			return null;
 		} finally {

@@ -86,6 +86,8 @@ public class BitmapManagerTest {
             assertEquals(30, manager.getEntry(later, 1f).getBitmap().getWidth());
             assertEquals(1, hits.get());
             assertNull(manager.getEntry(url, 1f).getBitmap());
+            assertEquals(30, manager.loadBitmap(url, 1f, 4).getWidth()); // from the level-2 fetch's bytes
+            assertEquals(1, hits.get());
         } finally {
             release.countDown();
             server.stop(0);
@@ -96,7 +98,7 @@ public class BitmapManagerTest {
         assertNull(manager.loadBitmap(never, 1f, 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(manager.getEntry(never, 1f).getBitmap());
-        assertEquals(2, calls.size());
+        assertEquals(3, calls.size());
     }
 
     @Test

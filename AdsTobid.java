@@ -1,2 +1,0 @@
-package com.prilatec.libs.ad;
-public class AdsTobid extends AdsNone {}

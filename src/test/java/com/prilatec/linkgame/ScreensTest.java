@@ -1,5 +1,6 @@
 package com.prilatec.linkgame;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,10 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import com.prilatec.libs.ad.AdsNone;
 import com.prilatec.libs.core.Action;
@@ -24,6 +27,7 @@ import com.prilatec.linkgame.Activity.CashOutActivity;
 import com.prilatec.linkgame.Activity.LoginActivity;
 import com.prilatec.linkgame.Activity.LogoutActivity;
 import com.prilatec.linkgame.Activity.MainActivity;
+import com.prilatec.linkgame.Activity.RegisterActivity;
 import com.prilatec.linkgame.Activity.WebViewActivity;
 import com.prilatec.linkgame.Activity.WebViewX5Activity;
 import com.prilatec.linkgame.Activity.WebViewX5GameActivity;
@@ -37,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +142,34 @@ public class ScreensTest extends AppTestSupport {
         assertEquals(WebViewX5GameActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("http://a.example/mingames/x.html", game.getStringExtra("url"));
         assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request("http://a.example/other")));
+    }
+
+    @Test
+    public void eachResultReachesTheCallbackOfItsOwnRequestOnce() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        List<String> got = new ArrayList<>();
+        App.to(login, RegisterActivity.class, data -> got.add("register " + data.getStringExtra("v")));
+        Intent first = shadowOf(login).getNextStartedActivity();
+        App.to(login, WebViewActivity.class, data -> got.add("web " + data.getStringExtra("v")));
+        shadowOf(login).receiveResult(first, Activity.RESULT_OK, new Intent().putExtra("v", "a"));
+        shadowOf(login).receiveResult(first, Activity.RESULT_OK, new Intent().putExtra("v", "b"));
+        assertEquals(List.of("register a"), got);
+    }
+
+    @Test
+    public void fullScreenLoadingPopupAndTypedExtras() {
+        Activity game = open(WebViewX5GameActivity.class, "http://a.example/g");
+        assertTrue((game.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        App.windowNoFull(game);
+        assertEquals(0, game.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        PopupWindow loading = App.toastLoading(game);
+        assertTrue(loading.isShowing());
+        App.toastLoadingHide(loading);
+        assertFalse(loading.isShowing());
+
+        String[] values = App.getBundle(open(WebViewActivity.class, "u"), "url", "none");
+        assertArrayEquals(new String[] {"u", null}, values);
     }
 
     static WebResourceRequest request(String url) {

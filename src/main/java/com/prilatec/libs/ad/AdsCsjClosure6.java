@@ -25,7 +25,9 @@ class AdsCsjClosure6 implements TTAdNative.RewardVideoAdListener {
     }
     @Override
     public void onError(int code, String message) {
-
+        App.e("穿山甲激励视频加载 失败 " + code + " " + message);
+        if (fail != null) fail.invoke(IAds.ERewardState.fail);
+        if (complete != null) complete.invoke();
     }
 
     @Override

@@ -65,6 +65,8 @@ class AdsCsjClosure8 implements TTAdNative.CSJSplashAdListener{
 
     @Override
     public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError error) {
+        App.v("穿山甲 开屏广告 渲染失败 "+error.getCode()+" "+error.getMsg());
+        adsCsj.jumpMainActivity();
     }
 
     @Override

@@ -105,7 +105,7 @@ class AdsTobidClosure9 implements WMRewardAdListener {
     public void onVideoAdLoadError(WindMillError error, String serviceId) {
         App.v("广告激励视频 广告加载失败" + error.toString());
         if (fail != null) {
-            fail.invoke(json.value(error.toString()));
+            fail.invoke(error.toString());
         }
        if (com != null) {
             com.invoke();

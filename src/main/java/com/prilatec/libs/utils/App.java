@@ -62,6 +62,7 @@ import java.io.PrintWriter;
 import java.io.Serializable;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Array;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -192,6 +193,7 @@ public class App {
         try {
             for (String key : params.keySet()){
                 Object value = params.get(key);
+                if (value == null) continue;
                 String val = value.toString();
                 try {
                     URLEncoder.encode(val, "utf-8");
@@ -621,7 +623,7 @@ public class App {
     /**
      * 加载弹窗
      */
-    public static void toastLoading(Activity activity){
+    public static PopupWindow toastLoading(Activity activity){
         final PopupWindow popupWindow = new PopupWindow(activity);
         popupWindow.setOutsideTouchable(true);
 
@@ -634,6 +636,7 @@ public class App {
 
         View rootView = activity.getWindow().getDecorView();
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+        return popupWindow;
     }
 
     /**
@@ -731,8 +734,8 @@ public class App {
             };
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
-                String imei = telephonyManager.getDeviceId();
-                if (Arrays.asList(knownPhoneNumbers).contains(imei)) {
+                String phoneNumber = telephonyManager.getLine1Number();
+                if (Arrays.asList(knownPhoneNumbers).contains(phoneNumber)) {
                     return true;
                 }
             }
@@ -1056,10 +1059,14 @@ public class App {
     public static <T extends Serializable> T[] getBundle(Activity activity, String... key){
         Intent intent = activity.getIntent();
         Serializable[] array = new Serializable[key.length];
+        Class<?> type = null;
         for (int i = 0; i < key.length; i++) {
             array[i] = intent.getSerializableExtra(key[i]);
+            if (array[i] != null) type = type == null || type == array[i].getClass() ? array[i].getClass() : Serializable.class;
         }
-        return (T[])array;
+        T[] typed = (T[]) Array.newInstance(type == null ? Serializable.class : type, key.length);
+        System.arraycopy(array, 0, typed, 0, key.length);
+        return typed;
     }
 
     ///endregion
@@ -1145,7 +1152,7 @@ public class App {
 
     ///endregion
 
-    public static void onActivityResult(int resultCode, Intent data){
+    public static void onActivityResult(int requestCode, int resultCode, Intent data){
         if (toBackDetail != null) toBackDetail.invoke(resultCode,data);
         if (eventToBackDetail!=null) eventToBackDetail.invoke((act)->{
             act.invoke(resultCode,data);
@@ -1158,11 +1165,12 @@ public class App {
 
             for (int i = 0; i < eventToResult.size(); i++) {
                 Result re = eventToResult.get(i);
-                if (resultCodeTag==re.getRequestCode()){
+                if (requestCode==re.getRequestCode()){
                     re.actData.invoke(data);
                 }
             }
         }
+        eventToResult.removeIf(re -> re.getRequestCode() == requestCode);
     }
 
     public static void setStorageSync(Activity activity,String key,String value){
@@ -1373,7 +1381,7 @@ public class App {
         }
 
         public String getFileName() {
-            this.fileName = this.file.getName();
+            if (fileName == null) this.fileName = this.file.getName();
             return fileName;
         }
 
@@ -1432,6 +1440,7 @@ public class App {
                     StringBuilder textEntity;
                     for (String key: finalParams.keySet()) {
                         Object objValye = finalParams.get(key);
+                        if (objValye == null) continue;
                         String value = objValye.toString();
                         textEntity = new StringBuilder();
                         textEntity.append("--").append(boundary).append("\r\n");
@@ -1591,6 +1600,8 @@ public class App {
                     baos.write(buf, 0, length);
                 }
                 baos.close();
+                inputStream.close();
+                connection.disconnect();
                 byte[] data = baos.toByteArray();
                 if(data !=null){
                     Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -1620,6 +1631,8 @@ public class App {
                     baos.write(buf, 0, length);
                 }
                 baos.close();
+                inputStream.close();
+                connection.disconnect();
                 byte[] data = baos.toByteArray();
                 if(data !=null){
                     Drawable drw = Drawable.createFromStream(data!=null ? new ByteArrayInputStream(data) : null, null);
@@ -1757,7 +1770,7 @@ public class App {
     }
 
     public static void windowNoFull(Activity activity){
-        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public static void windowLandscape(Activity activity){

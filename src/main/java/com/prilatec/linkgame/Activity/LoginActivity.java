@@ -53,8 +53,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityReenter(int requestCode, Intent data) {
-        super.onActivityReenter(requestCode, data);
-        App.onActivityResult(requestCode,data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        App.onActivityResult(requestCode,resultCode,data);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.prilatec.libs.utils.Ads;
 import com.prilatec.linkgame.Activity.LoginActivity;
@@ -49,6 +50,11 @@ public class AdsCsjTest extends AdsTestBase {
         assertEquals(LoginActivity.class.getName(), welcomeThenNextScreen(welcome).getComponent().getClassName());
         assertEquals(1, ((ViewGroup) welcome[0].getWindow().getDecorView()).getChildCount()); // no splash
         assertTrue(adLogs("state_text").isEmpty());
+
+        AdsCsj csj = new AdsCsj(); // a splash that loads but fails to render, as the SDK reports it
+        csj.actionSplashFinish = () -> got.add("next");
+        new AdsCsjClosure8(csj, welcome[0], welcome[0]).onSplashRenderFail(null, new CSJAdError(1, "render failed"));
+        assertEquals(Collections.singletonList("next"), got);
     }
 
     @Test
@@ -71,6 +77,15 @@ public class AdsCsjTest extends AdsTestBase {
         assertEquals(Collections.singletonList("closed"), got);
         assertEquals("关闭广告", ShadowToast.getTextOfLatestToast());
         assertEquals(1, adLogs("state_text").size());
+    }
+
+    @Test
+    public void rewardFailingToLoadGivesFailThenClose() throws Exception {
+        server.adConfig.put("reward_id", "");
+        assertTrue(init("csj"));
+        Ads.showRewardSuccess(activity, () -> got.add("rewarded"), s -> got.add("fail " + s), () -> got.add("closed"));
+        idle();
+        assertEquals(Arrays.asList("fail " + IAds.ERewardState.fail, "closed"), got);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.prilatec.libs.utils.Ads;
 import com.prilatec.linkgame.AppTestSupport;
 import com.prilatec.linkgame.R;
+import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.banner.WMBannerView;
 import com.velrilio.sdk.natives.WMNativeAdContainer;
 import com.velrilio.sdk.reward.WMRewardAd;
@@ -111,8 +112,10 @@ public class AdsTobidTest extends AppTestSupport {
         settle();
         Ads.showRewardSuccess(activity, () -> got.add("success"), s -> got.add("fail " + s), () -> got.add("close"));
         Ads.showReward(activity, () -> got.add("reward skipped"));
+        Ads.loadReward(activity, null, e -> got.add("load " + e), null);
         settle();
-        assertEquals(Arrays.asList("next", "fail 广告加载失败", "done", "fail 没有准备", "reward skipped"), got);
+        assertEquals(Arrays.asList("next", "fail 广告加载失败", "done", "fail 没有准备", "reward skipped",
+                "load " + WindMillError.ERROR_AD_LOAD), got);
         assertTrue(server.calls("/api/ad_ecpm/ad_log").isEmpty());
     }
 

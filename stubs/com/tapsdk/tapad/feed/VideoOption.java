@@ -3,7 +3,7 @@ package com.tapsdk.tapad.feed;
 
 public class VideoOption {
     public enum AutoPlayPolicy {
-        WIFI, ALWAYS
+        WIFI, ALWAYS, NEVER
     }
 
     private final AutoPlayPolicy autoPlayPolicy;

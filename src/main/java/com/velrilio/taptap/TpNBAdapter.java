@@ -98,7 +98,7 @@ public class TpNBAdapter extends WMCustomBannerAdapter {
             adNative.loadFeedAd(adRequest, new TapAdNative.FeedAdListener() {
                 @Override
                 public void onFeedAdLoad(List<TapFeedAd> list) {
-                    SigmobLog.i(TpNBAdapter.class.getClass().getSimpleName() + " onFeedAdLoad:" + list);
+                    SigmobLog.i(TpNBAdapter.this.getClass().getSimpleName() + " onFeedAdLoad:" + list);
                     if (list == null || list.isEmpty()) {
                         callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "list is null or size be 0 " + placementId));
                     } else {
@@ -176,7 +176,7 @@ public class TpNBAdapter extends WMCustomBannerAdapter {
 
                 @Override
                 public void onError(int code, String message) {
-                    SigmobLog.i(TpNBAdapter.class.getClass().getSimpleName() + " onError " + code + ":" + message);
+                    SigmobLog.i(TpNBAdapter.this.getClass().getSimpleName() + " onError " + code + ":" + message);
                     callLoadFail(new WMAdapterError(code, message));
                 }
             });

@@ -72,7 +72,7 @@ public final class TpNativeAd extends WMNativeAdData {
                     } else if (autoPlayPol.equals("ALWAYS")) {
                         autoPlayPolicy = VideoOption.AutoPlayPolicy.ALWAYS;
                     } else if (autoPlayPol.equals("NEVER")) {
-                        autoPlayPolicy = VideoOption.AutoPlayPolicy.WIFI;
+                        autoPlayPolicy = VideoOption.AutoPlayPolicy.NEVER;
                     }
                 }
             }

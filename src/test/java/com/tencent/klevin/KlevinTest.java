@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -53,13 +54,17 @@ public class KlevinTest {
         return info;
     }
 
-    private Network connect(int type, int transport) {
-        network.setActiveNetworkInfo(info(type, 0, null));
+    private static NetworkCapabilities validated(int transport) {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(transport);
         shadowOf(caps).addCapability(NET_CAPABILITY_VALIDATED);
-        shadowOf(caps).addCapability(NET_CAPABILITY_NOT_VCN_MANAGED); // so that the callback's request matches
-        network.setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        shadowOf(caps).addCapability(NET_CAPABILITY_NOT_VCN_MANAGED); // so that a plain network request matches
+        return caps;
+    }
+
+    private Network connect(int type, int transport) {
+        network.setActiveNetworkInfo(info(type, 0, null));
+        network.setNetworkCapabilities(cm.getActiveNetwork(), validated(transport));
         shadowOf(Looper.getMainLooper()).idle();
         return cm.getActiveNetwork();
     }
@@ -91,6 +96,23 @@ public class KlevinTest {
         }
         assertEquals("NONE false false false", describe(manager));
         assertEquals(List.of(NetworkState.MOBILE_4G, NetworkState.NONE), b);
+    }
+
+    @Test
+    public void networkMonitorKeepsToTheDefaultNetworkAndItsMissingCapabilities() {
+        Network wifi = connect(TYPE_WIFI, TRANSPORT_WIFI);
+        NetworkMonitorManager manager = NetworkMonitorManager.getInstance();
+        manager.init(app);
+        List<NetworkState> seen = new ArrayList<>();
+        manager.addListener(seen::add);
+
+        network.setNetworkCapabilities(ShadowNetwork.newInstance(7), validated(TRANSPORT_CELLULAR)); // a second network
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("WIFI true false true", describe(manager));
+        assertTrue(seen.isEmpty());
+
+        network.setNetworkCapabilities(wifi, null); // no longer known to the system
+        assertEquals("WIFI false false false", describe(manager));
     }
 
     @Test

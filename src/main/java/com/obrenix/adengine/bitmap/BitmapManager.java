@@ -57,7 +57,7 @@ public class BitmapManager {
 		}
 		
 		public synchronized void setDelay(long delay) {
-			delayed = true;
+			delayed = delay > 0;
 			delayMillis = delay;
 		}
 		

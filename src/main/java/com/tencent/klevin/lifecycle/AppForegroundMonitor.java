@@ -36,9 +36,10 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
     public void onActivityStarted(Activity activity) {
         if (activityCount++ == 0) {
             foreground = true;
-            @SuppressWarnings("unchecked")
-            ArrayList<WeakReference<ForegroundListener>> clone =
-                    (ArrayList<WeakReference<ForegroundListener>>) listeners.clone();
+            ArrayList<WeakReference<ForegroundListener>> clone;
+            synchronized (listeners) {
+                clone = new ArrayList<>(listeners);
+            }
             for (WeakReference<ForegroundListener> ref : clone) {
                 if (ref == null) {
                     continue;
@@ -64,9 +65,10 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
     public void onActivityStopped(Activity activity) {
         if (--activityCount == 0) {
             foreground = false;
-            @SuppressWarnings("unchecked")
-            ArrayList<WeakReference<ForegroundListener>> clone =
-                    (ArrayList<WeakReference<ForegroundListener>>) listeners.clone();
+            ArrayList<WeakReference<ForegroundListener>> clone;
+            synchronized (listeners) {
+                clone = new ArrayList<>(listeners);
+            }
             for (WeakReference<ForegroundListener> ref : clone) {
                 if (ref == null) {
                     continue;

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
-import android.net.NetworkRequest;
 import android.telephony.TelephonyManager;
 
 import com.tencent.klevin.utils.PermissionUtils;
@@ -27,13 +26,12 @@ public class ConnectivityCallbackMonitor
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         telephonyManager = (TelephonyManager) context.getApplicationContext()
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        NetworkRequest request = new NetworkRequest.Builder().build();
-        if (connectivityManager != null) {
-            connectivityManager.registerNetworkCallback(request, this);
-        }
         hasPhoneStatePermission = PermissionUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE);
         activeNetwork = findActiveNetwork();
         currentState = resolveState(activeNetwork);
+        if (connectivityManager != null) {
+            connectivityManager.registerDefaultNetworkCallback(this);
+        }
     }
 
     private Network findActiveNetwork() {
@@ -51,8 +49,8 @@ public class ConnectivityCallbackMonitor
             if (activeNetwork != null) {
                 NetworkCapabilities capabilities =
                         connectivityManager.getNetworkCapabilities(activeNetwork);
-                return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
-                        || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE);
+                return capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                        || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE));
             }
             return false;
         }
@@ -64,8 +62,7 @@ public class ConnectivityCallbackMonitor
             if (activeNetwork != null) {
                 NetworkCapabilities capabilities =
                         connectivityManager.getNetworkCapabilities(activeNetwork);
-                return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
-                        || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
+                return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
             }
             return false;
         }
@@ -77,7 +74,7 @@ public class ConnectivityCallbackMonitor
             if (activeNetwork != null) {
                 NetworkCapabilities capabilities =
                         connectivityManager.getNetworkCapabilities(activeNetwork);
-                return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+                return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             }
             return false;
         }
@@ -133,8 +130,7 @@ public class ConnectivityCallbackMonitor
                 || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {
             return NetworkState.WIFI;
         }
-        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
-                || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             // The radio generation can only be read with the phone state permission
             if (telephonyManager != null && hasPhoneStatePermission) {
                 switch (telephonyManager.getDataNetworkType()) {

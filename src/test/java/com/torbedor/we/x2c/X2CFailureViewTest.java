@@ -37,5 +37,7 @@ public class X2CFailureViewTest {
         assertEquals(R.id.cry_pikaqiu, ((RelativeLayout.LayoutParams) text.getLayoutParams()).getRule(RelativeLayout.ALIGN_TOP));
         assertTrue(bottom.findViewById(R.id.btn_menu) instanceof ImageButton);
         assertTrue(bottom.findViewById(R.id.btn_refresh) instanceof ImageButton);
+        RelativeLayout.LayoutParams refresh = (RelativeLayout.LayoutParams) bottom.findViewById(R.id.btn_refresh).getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, refresh.getRule(RelativeLayout.ALIGN_PARENT_RIGHT)); // opposite the menu button
     }
 }

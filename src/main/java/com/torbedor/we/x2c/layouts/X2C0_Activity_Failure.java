@@ -70,6 +70,7 @@ public class X2C0_Activity_Failure implements IViewCreator {
         imageButton23.setBackgroundResource(R.drawable.btn_shape_refresh);
         imageButton23LayoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60F, resources.getDisplayMetrics());
         imageButton23LayoutParams.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50F, resources.getDisplayMetrics());
+        imageButton23LayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
         imageButton23.setLayoutParams(imageButton23LayoutParams);
         relativeLayout11.addView(imageButton23);
         imageButton23.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10F, resources.getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10F, resources.getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10F, resources.getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10F, resources.getDisplayMetrics()));

@@ -50,20 +50,20 @@ public class AdsCsj extends AdsNone {
     public void showSplash(Activity activity, Action actionSplashFinish) {
         this.actionSplashFinish = actionSplashFinish;
         AdSlot adSlot = new AdSlot.Builder().setCodeId(splashId).build();
-        TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, new AdsCsjClosure8(this, activity, activity), 3500);
+        TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, new AdsCsjSplashListener(this, activity, activity), 3500);
     }
 
     @Override
     public void showNative(Activity activity, ViewGroup nativeLY) {
         WindNativeUnifiedAd nativeUnifiedAd = new WindNativeUnifiedAd(new WindNativeAdRequest(nativeId));
-        nativeUnifiedAd.setNativeAdLoadListener(new AdsCsjClosure5(this, activity, nativeLY));
+        nativeUnifiedAd.setNativeAdLoadListener(new AdsCsjNativeLoadListener(this, activity, nativeLY));
         nativeUnifiedAd.loadAd();
     }
 
     @Override
     public void showRewardSuccess(Activity activity, Action actionInitAdFinish, Action1<ERewardState> actionFail, Action actionRewardFinish) {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(rewardId).build();
-        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new AdsCsjClosure6(this, activity, actionInitAdFinish, actionFail, actionRewardFinish));
+        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new AdsCsjRewardLoadListener(this, activity, actionInitAdFinish, actionFail, actionRewardFinish));
     }
 
     /**

@@ -36,7 +36,7 @@ public class AdsSigmob extends AdsNone {
         this.actionSplashFinish = actionSplashFinish;
         splashLY = new FrameLayout(activity);
         activity.addContentView(splashLY, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        WindSplashAD splashAD = new WindSplashAD(new WindSplashAdRequest(splashId), new AdsSigmobClosure5(this, activity));
+        WindSplashAD splashAD = new WindSplashAD(new WindSplashAdRequest(splashId), new AdsSigmobSplashListener(this, activity));
         splashAD.loadAdAndShow(splashLY);
     }
 }

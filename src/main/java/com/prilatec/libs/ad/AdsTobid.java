@@ -47,14 +47,14 @@ public class AdsTobid extends AdsNone {
     @Override
     public void showBanner(Activity activity, ViewGroup bannerLY) {
         WMBannerView bannerView = new WMBannerView(activity);
-        bannerView.setAdListener(new AdsTobidClosure4(this, bannerView, bannerLY, activity));
+        bannerView.setAdListener(new AdsTobidBannerListener(this, bannerView, bannerLY, activity));
         bannerView.loadAd(bannerId);
     }
 
     @Override
     public void showNative(Activity activity, ViewGroup nativeLY) {
         WMNativeAd nativeAd = new WMNativeAd(activity, nativeId);
-        nativeAd.loadAd(new AdsTobidClosure5(this, nativeAd, activity, nativeLY));
+        nativeAd.loadAd(new AdsTobidNativeLoadListener(this, nativeAd, activity, nativeLY));
     }
 
     void bindListenerNative(Activity activity, WMNativeAdData nativeAdData) {
@@ -84,7 +84,7 @@ public class AdsTobid extends AdsNone {
     @Override
     public void showInterstitialSuccess(Activity activity, Action actionInitAdFinish, Action1<String> actionFail, Action actionInterstitialFinish) {
         WMInterstitialAd interstitialAd = new WMInterstitialAd(activity, interstitialId);
-        interstitialAd.setInterstitialAdListener(new AdsTobidClosure3(this, interstitialAd, activity, actionInitAdFinish, actionInterstitialFinish, actionFail));
+        interstitialAd.setInterstitialAdListener(new AdsTobidInterstitialListener(this, interstitialAd, activity, actionInitAdFinish, actionInterstitialFinish, actionFail));
         interstitialAd.loadAd();
     }
 
@@ -92,7 +92,7 @@ public class AdsTobid extends AdsNone {
     public void loadReward(Activity activity, Action actionInitAdFinish, Action1<String> actionFail, Action actionReward) {
         boolean[] ad_finish = {false};
         WMRewardAd rewardVideoAd = new WMRewardAd(activity, rewardId);
-        rewardVideoAd.setRewardedAdListener(new AdsTobidClosure9(this, ad_finish, actionInitAdFinish, actionReward, rewardVideoAd, activity, actionFail, activity, json));
+        rewardVideoAd.setRewardedAdListener(new AdsTobidRewardListener(this, ad_finish, actionInitAdFinish, actionReward, rewardVideoAd, activity, actionFail, json));
         this.rewardVideoAd = rewardVideoAd;
         rewardVideoAd.loadAd();
     }

@@ -4,9 +4,9 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 class SplashCloseListener implements CSJSplashAd.SplashAdListener{
 
-    final AdsCsjClosure8 splashListener;
+    final AdsCsjSplashListener splashListener;
 
-    SplashCloseListener(AdsCsjClosure8 splashListener){
+    SplashCloseListener(AdsCsjSplashListener splashListener){
         this.splashListener=splashListener;
     }
     @Override

@@ -53,7 +53,7 @@ public class AdsCsjTest extends AdsTestBase {
 
         AdsCsj csj = new AdsCsj(); // a splash that loads but fails to render, as the SDK reports it
         csj.actionSplashFinish = () -> got.add("next");
-        new AdsCsjClosure8(csj, welcome[0], welcome[0]).onSplashRenderFail(null, new CSJAdError(1, "render failed"));
+        new AdsCsjSplashListener(csj, welcome[0], welcome[0]).onSplashRenderFail(null, new CSJAdError(1, "render failed"));
         assertEquals(Collections.singletonList("next"), got);
     }
 

@@ -13,24 +13,22 @@ import com.prilatec.libs.utils.App;
 
 import java.util.Map;
 
-class AdsTobidClosure9 implements WMRewardAdListener {
+class AdsTobidRewardListener implements WMRewardAdListener {
     final AdsTobid adsTobid;
     final Action success;
-    final Action com;
+    final Action complete;
     final Action1 fail;
     final WMRewardAd rewardVideoAd;
     final Activity activity;
-    final Activity that;
     final boolean[] ad_finish;
-    AdsTobidClosure9(AdsTobid adsTobid,boolean[] ad_finish, Action success, Action com, WMRewardAd rewardVideoAd, Activity activity, Action1 fail, Activity that, App.JsonValue json) {
+    AdsTobidRewardListener(AdsTobid adsTobid,boolean[] ad_finish, Action success, Action complete, WMRewardAd rewardVideoAd, Activity activity, Action1 fail, App.JsonValue json) {
         this.ad_finish=ad_finish;
         this.adsTobid = adsTobid;
         this.success = success;
-        this.com = com;
+        this.complete = complete;
         this.rewardVideoAd = rewardVideoAd;
         this.activity = activity;
         this.fail = fail;
-        this.that = that;
         this.json = json;
     }
 
@@ -43,8 +41,8 @@ class AdsTobidClosure9 implements WMRewardAdListener {
         if (success != null) {
             success.invoke();
         }
-        if (com != null) {
-            com.invoke();
+        if (complete != null) {
+            complete.invoke();
         }
     }
 
@@ -77,23 +75,23 @@ class AdsTobidClosure9 implements WMRewardAdListener {
     public void onVideoAdClosed(AdInfo info) {
         App.v("广告激励视频 广告关闭" + info.toString());
         rewardVideoAd.destroy();
-        adsTobid.loadReward(activity, success, fail,com);
+        adsTobid.loadReward(activity, success, fail,complete);
         if (ad_finish[0]) {
             Map params = App.buildParams();
             params.put("json", info.toString());
             params.put("state_text","广告激励视频 广告获取奖励");
             App.posts("/api/ad_ecpm/ad_log", params, json -> {
                 if (json.isFail()) {
-                    App.toast(that, json.value("msg"));
+                    App.toast(activity, json.value("msg"));
                 } else {
-                    App.toast(that, json.value("msg"));
+                    App.toast(activity, json.value("msg"));
                 }
             });
             if (adsTobid.actionRewardFinish != null) {
                 adsTobid.actionRewardFinish.invoke();
             }
         } else {
-            App.toast(that, "关闭广告");
+            App.toast(activity, "关闭广告");
             if (adsTobid.actionRewardClose != null) {
                 adsTobid.actionRewardClose.invoke();
             }
@@ -107,8 +105,8 @@ class AdsTobidClosure9 implements WMRewardAdListener {
         if (fail != null) {
             fail.invoke(error.toString());
         }
-       if (com != null) {
-            com.invoke();
+       if (complete != null) {
+            complete.invoke();
         }
     }
 

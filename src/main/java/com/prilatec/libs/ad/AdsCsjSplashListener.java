@@ -13,7 +13,7 @@ import com.prilatec.libs.utils.App;
 
 import java.util.Map;
 
-class AdsCsjClosure8 implements TTAdNative.CSJSplashAdListener{
+class AdsCsjSplashListener implements TTAdNative.CSJSplashAdListener{
     final AdsCsj adsCsj;
     final Activity activity;
     final Activity toastActivity;
@@ -22,7 +22,7 @@ class AdsCsjClosure8 implements TTAdNative.CSJSplashAdListener{
      * @param activity      activity whose decor view hosts the splash view
      * @param toastActivity activity used to show the ad log result toast
      */
-    AdsCsjClosure8(AdsCsj adsCsj,Activity activity,Activity toastActivity){
+    AdsCsjSplashListener(AdsCsj adsCsj,Activity activity,Activity toastActivity){
         this.adsCsj = adsCsj;
         this.activity=activity;
         this.toastActivity=toastActivity;

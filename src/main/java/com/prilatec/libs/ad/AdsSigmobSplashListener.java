@@ -9,11 +9,11 @@ import com.prilatec.libs.utils.App;
 
 import java.util.Map;
 
-class AdsSigmobClosure5 implements WindSplashADListener {
+class AdsSigmobSplashListener implements WindSplashADListener {
     final AdsSigmob ads;
     final Activity activity;
 
-    AdsSigmobClosure5(AdsSigmob ads, Activity activity) {
+    AdsSigmobSplashListener(AdsSigmob ads, Activity activity) {
         this.ads = ads;
         this.activity = activity;
     }

@@ -3,10 +3,10 @@ package com.prilatec.libs.ad;
 import com.sigmob.windad.natives.WindNativeAdData;
 import com.prilatec.libs.utils.App;
 
-class AdsCsjClosure5x3 implements WindNativeAdData.DislikeInteractionCallback {
-    final AdsCsjClosure5 nativeListener;
+class AdsCsjNativeDislikeCallback implements WindNativeAdData.DislikeInteractionCallback {
+    final AdsCsjNativeLoadListener nativeListener;
 
-    AdsCsjClosure5x3(AdsCsjClosure5 nativeListener) {
+    AdsCsjNativeDislikeCallback(AdsCsjNativeLoadListener nativeListener) {
         this.nativeListener = nativeListener;
     }
 

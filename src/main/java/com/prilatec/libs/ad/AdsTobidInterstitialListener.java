@@ -13,20 +13,20 @@ import com.prilatec.libs.utils.App;
 import java.util.HashMap;
 import java.util.Map;
 
-class AdsTobidClosure3 implements WMInterstitialAdListener {
+class AdsTobidInterstitialListener implements WMInterstitialAdListener {
     final WMInterstitialAd interstitialAd;
     final Activity that;
     final Action success;
-    final Action com;
+    final Action complete;
     final Action1 fail;
     final AdsTobid adsTobid;
 
-    AdsTobidClosure3(AdsTobid adsTobid, WMInterstitialAd interstitialAd, Activity that, Action success, Action com, Action1 fail) {
+    AdsTobidInterstitialListener(AdsTobid adsTobid, WMInterstitialAd interstitialAd, Activity that, Action success, Action complete, Action1 fail) {
         this.adsTobid = adsTobid;
         this.interstitialAd = interstitialAd;
         this.that = that;
         this.success = success;
-        this.com = com;
+        this.complete = complete;
         this.fail = fail;
     }
 
@@ -74,8 +74,8 @@ class AdsTobidClosure3 implements WMInterstitialAdListener {
         if (success != null) {
             success.invoke();
         }
-        if (com != null) {
-            com.invoke();
+        if (complete != null) {
+            complete.invoke();
         }
     }
 
@@ -86,8 +86,8 @@ class AdsTobidClosure3 implements WMInterstitialAdListener {
         if (fail != null) {
             fail.invoke("广告加载失败");
         }
-        if (com != null) {
-            com.invoke();
+        if (complete != null) {
+            complete.invoke();
         }
     }
 
@@ -98,8 +98,8 @@ class AdsTobidClosure3 implements WMInterstitialAdListener {
         if (fail != null) {
             fail.invoke("广告播放出错");
         }
-        if (com != null) {
-            com.invoke();
+        if (complete != null) {
+            complete.invoke();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.prilatec.libs.core.Action;
 import com.prilatec.libs.core.Action1;
 import com.prilatec.libs.utils.App;
 
-class AdsCsjClosure6 implements TTAdNative.RewardVideoAdListener {
+class AdsCsjRewardLoadListener implements TTAdNative.RewardVideoAdListener {
     final AdsCsj adsCsj;
     final Activity activity;
     final Action success;
@@ -16,7 +16,7 @@ class AdsCsjClosure6 implements TTAdNative.RewardVideoAdListener {
     final Action complete;
 
 
-    AdsCsjClosure6(AdsCsj adsCsj,Activity activity, Action success, Action1 fail, Action complete){
+    AdsCsjRewardLoadListener(AdsCsj adsCsj,Activity activity, Action success, Action1 fail, Action complete){
         this.adsCsj = adsCsj;
         this.activity=activity;
         this.success =success;

@@ -13,13 +13,13 @@ import com.prilatec.libs.utils.App;
 
 import java.util.List;
 
-class AdsTobidClosure5 implements WMNativeAd.NativeAdLoadListener {
+class AdsTobidNativeLoadListener implements WMNativeAd.NativeAdLoadListener {
     final AdsTobid adsTobid;
     final WMNativeAd nativeAd;
     final Activity that;
     final ViewGroup adContainer;
 
-    AdsTobidClosure5(AdsTobid adsTobid, WMNativeAd nativeAd, Activity that,
+    AdsTobidNativeLoadListener(AdsTobid adsTobid, WMNativeAd nativeAd, Activity that,
                            ViewGroup adContainer) {
         this.adsTobid = adsTobid;
         this.nativeAd = nativeAd;

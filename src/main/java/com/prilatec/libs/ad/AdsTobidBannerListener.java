@@ -11,13 +11,13 @@ import com.prilatec.libs.utils.App;
 
 import java.util.Map;
 
-class AdsTobidClosure4 implements WMBannerAdListener {
+class AdsTobidBannerListener implements WMBannerAdListener {
     final AdsTobid adsTobid;
     final WMBannerView bannerView;
     final ViewGroup adContainer;
     final Activity that;
 
-    AdsTobidClosure4(AdsTobid adsTobid, WMBannerView bannerView, ViewGroup adContainer,
+    AdsTobidBannerListener(AdsTobid adsTobid, WMBannerView bannerView, ViewGroup adContainer,
                            Activity that) {
         this.adsTobid = adsTobid;
         this.bannerView = bannerView;

@@ -3,10 +3,10 @@ package com.prilatec.libs.ad;
 import com.sigmob.windad.natives.WindNativeAdData;
 import com.prilatec.libs.utils.App;
 
-class AdsCsjClosure5x2 implements WindNativeAdData.NativeADMediaListener {
-    final AdsCsjClosure5 nativeListener;
+class AdsCsjNativeMediaListener implements WindNativeAdData.NativeADMediaListener {
+    final AdsCsjNativeLoadListener nativeListener;
 
-    AdsCsjClosure5x2(AdsCsjClosure5 nativeListener) {
+    AdsCsjNativeMediaListener(AdsCsjNativeLoadListener nativeListener) {
         this.nativeListener = nativeListener;
     }
 

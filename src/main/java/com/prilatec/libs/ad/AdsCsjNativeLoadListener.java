@@ -12,13 +12,13 @@ import com.prilatec.libs.utils.App;
 
 import java.util.List;
 
-class AdsCsjClosure5 implements  WindNativeUnifiedAd.WindNativeAdLoadListener{
+class AdsCsjNativeLoadListener implements  WindNativeUnifiedAd.WindNativeAdLoadListener{
     final AdsCsj adsCsj;
     final Activity activity;
     final ViewGroup adContainer;
 
 
-    AdsCsjClosure5(AdsCsj adsCsj,Activity activity,ViewGroup adContainer){
+    AdsCsjNativeLoadListener(AdsCsj adsCsj,Activity activity,ViewGroup adContainer){
         this.adsCsj = adsCsj;
         this.activity=activity;
         this.adContainer=adContainer;
@@ -35,9 +35,9 @@ class AdsCsjClosure5 implements  WindNativeUnifiedAd.WindNativeAdLoadListener{
         if(nativeAdDataList != null && nativeAdDataList.size() >0) {
             WindNativeAdData nativeAdData = nativeAdDataList.get(0);
             NativeAdDemoRender nativeAdDemoRender = new NativeAdDemoRender();
-            View view = nativeAdDemoRender.getNativeAdView(activity, nativeAdData, new AdsCsjClosure5x1(this), new AdsCsjClosure5x2(this));
+            View view = nativeAdDemoRender.getNativeAdView(activity, nativeAdData, new AdsCsjNativeEventListener(this), new AdsCsjNativeMediaListener(this));
 
-            nativeAdData.setDislikeInteractionCallback(activity, new AdsCsjClosure5x3(this));//传入上下文时为获取dislike弹出的dialog
+            nativeAdData.setDislikeInteractionCallback(activity, new AdsCsjNativeDislikeCallback(this));//传入上下文时为获取dislike弹出的dialog
 
 
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

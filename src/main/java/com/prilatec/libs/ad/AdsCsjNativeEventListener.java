@@ -3,10 +3,10 @@ package com.prilatec.libs.ad;
 import com.sigmob.windad.natives.WindNativeAdData;
 import com.prilatec.libs.utils.App;
 
-class AdsCsjClosure5x1 implements WindNativeAdData.NativeADEventListener {
-    final AdsCsjClosure5 nativeListener;
+class AdsCsjNativeEventListener implements WindNativeAdData.NativeADEventListener {
+    final AdsCsjNativeLoadListener nativeListener;
 
-    AdsCsjClosure5x1(AdsCsjClosure5 nativeListener) {
+    AdsCsjNativeEventListener(AdsCsjNativeLoadListener nativeListener) {
         this.nativeListener = nativeListener;
     }
 

@@ -373,12 +373,12 @@ public class App {
     /**
      * 指定系统默认证书校验
      */
-    public static void trustAllHttpsCertificates() throws NoSuchAlgorithmException, KeyManagementException{
-        final TrustManager[] trustAllCerts = new TrustManager[1];
-        final TrustManager trustManager = new HttpsIgnoreTrust(platformTrustManager());
-        trustAllCerts[0] = trustManager;
+    public static void trustPlatformHttpsCertificates() throws NoSuchAlgorithmException, KeyManagementException{
+        final TrustManager[] trustManagers = new TrustManager[1];
+        final TrustManager trustManager = new HttpsPlatformTrust(platformTrustManager());
+        trustManagers[0] = trustManager;
         final SSLContext sc = SSLContext.getInstance("SSL");
-        sc.init(null, trustAllCerts, null);
+        sc.init(null, trustManagers, null);
         HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
     }
 
@@ -397,11 +397,11 @@ public class App {
         throw new NoSuchAlgorithmException("No X509TrustManager available");
     }
 
-    private static class HttpsIgnoreTrust implements  X509TrustManager,TrustManager{
+    private static class HttpsPlatformTrust implements  X509TrustManager,TrustManager{
 
         private final X509TrustManager delegate;
 
-        HttpsIgnoreTrust(X509TrustManager delegate){
+        HttpsPlatformTrust(X509TrustManager delegate){
             this.delegate = delegate;
         }
 
@@ -447,41 +447,41 @@ public class App {
      * Verbose 级别日志
      */
     public static void v(String msg){
-        String x = logCurrentLocation();
-        Log.v(tag,msg+' '+x);
+        String location = logCurrentLocation();
+        Log.v(tag,msg+' '+location);
     }
 
     /**
      * Debug 级别日志
      */
     public static void d(String msg){
-        String x = logCurrentLocation();
-        Log.d(tag,msg+' '+x);
+        String location = logCurrentLocation();
+        Log.d(tag,msg+' '+location);
     }
 
     /**
      * Warn 级别日志
      */
     public static void w(String msg){
-        String x = logCurrentLocation();
-        Log.w(tag,msg+' '+x);
+        String location = logCurrentLocation();
+        Log.w(tag,msg+' '+location);
     }
 
     /**
      * Error 级别日志
      */
     public static void e(String msg){
-        String x = logCurrentLocation();
-        Log.e(tag,msg+' '+x);
+        String location = logCurrentLocation();
+        Log.e(tag,msg+' '+location);
     }
 
     /**
      * Error 级别信息 (打印错误堆栈)
      */
     public static void est(Throwable e){
-        String x = logCurrentLocation(8);
+        String location = logCurrentLocation(8);
         String s = Log.getStackTraceString(e);
-        Log.e(tag,s+' '+x);
+        Log.e(tag,s+' '+location);
     }
 
     /**
@@ -517,17 +517,17 @@ public class App {
 
     /**
      * 获取错误的 文件和行数
-     * @param nat 提取堆栈第几条
+     * @param index 提取堆栈第几条
      */
-    public static String logCurrentLocation(int nat) {
+    public static String logCurrentLocation(int index) {
         StringBuilder sb = new StringBuilder();
         try {
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-            String className = stackTrace[nat].getFileName();
-            String methodName = stackTrace[nat].getMethodName();
-            int lineNumber = stackTrace[nat].getLineNumber();
+            String fileName = stackTrace[index].getFileName();
+            String methodName = stackTrace[index].getMethodName();
+            int lineNumber = stackTrace[index].getLineNumber();
             methodName = methodName.substring(0, 1).toUpperCase(Locale.getDefault()) + methodName.substring(1);
-            sb.append("[(").append(className).append(":").append(lineNumber).append(")#").append(methodName).append("]");
+            sb.append("[(").append(fileName).append(":").append(lineNumber).append(")#").append(methodName).append("]");
         }
         catch (Exception ex){
             ex.printStackTrace();
@@ -1041,8 +1041,7 @@ public class App {
 
     public static <T extends Serializable> T getBundle(Activity activity, String key){
         Intent intent = activity.getIntent();
-        T obj = (T) intent.getSerializableExtra(key);
-        return obj;
+        return (T) intent.getSerializableExtra(key);
     }
 
 

@@ -7,17 +7,17 @@ import java.util.HashSet;
 import java.util.Set;
 
 class BitmapEntry {
-	String key;
+	String url;
 	float scale;
 	private int width = -1;
 	private int height = -1;
 	private HashSet<WeakReference<BitmapListener>> listeners;
 	private Bitmap bitmap;
 
-	BitmapEntry(String key , float scale)
+	BitmapEntry(String url , float scale)
 	{
 		listeners = new HashSet<WeakReference<BitmapListener>>();
-		this.key = key;
+		this.url = url;
 		this.scale = scale;
 	}
 
@@ -91,7 +91,7 @@ class BitmapEntry {
 				BitmapListener l = ref.get();
 				if(l!= null)
 				{
-					l.onBitmapLoaded(key,scale, loaded);
+					l.onBitmapLoaded(url,scale, loaded);
 				}
 			}
 		}

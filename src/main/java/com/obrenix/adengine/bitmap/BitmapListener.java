@@ -5,5 +5,5 @@ package com.obrenix.adengine.bitmap;
  * or recycled (loaded = false)
  */
 public interface BitmapListener {
-	void onBitmapLoaded(String key, float scale, boolean loaded);
+	void onBitmapLoaded(String url, float scale, boolean loaded);
 }

@@ -87,17 +87,17 @@ public class BitmapManager {
 				return;
 			// download only
 			if (msg.what == 0) {
-				fetcher.fetch(entry.key);
+				fetcher.fetch(entry.url);
 				return;
 			}
 			// decode bitmap
-			Bitmap bmp = decodeBitmap(entry.key, entry.scale);
+			Bitmap bmp = decodeBitmap(entry.url, entry.scale);
 			if (bmp != null) {
 				if (cancelled) {
 					bmp.recycle();
 				} else {
 					entry.setBitmap(bmp);
-					postNotify(entry.key, entry.scale, true);
+					postNotify(entry.url, entry.scale, true);
 				}
 			}
 		}
@@ -244,7 +244,7 @@ public class BitmapManager {
 		Bitmap bmp = entry.getBitmap();
 		// 先判断size 先算bitmap大小
 		if (bmp == null && callbackLevel != 0) {
-			boolean bb = false;
+			boolean measured = false;
 			try {
 				if (callbackLevel != 4 && !entry.hasSize()) {
 					BitmapFactory.Options options = readBounds(url);
@@ -260,19 +260,19 @@ public class BitmapManager {
 						entry.setSize((int) (options.outWidth * scale + 0.5f),
 								(int) (options.outHeight * scale + 0.5f));
 					}
-					bb = true;
+					measured = true;
 				}
 
 			} catch (Exception e) {
 			}
-			if (bb) {
+			if (measured) {
 				// 没有bitmap 也没有大小，均要走到这里
 				synchronized (this) {
 					// 当前图片的size
-					int first = entry.getWidth() * entry.getHeight();
+					int pixels = entry.getWidth() * entry.getHeight();
 					if (!bitmapSizes.containsKey(entry)) {
 						// 按每像素4字节估算内存
-						bitmapSizes.put(entry, first * 4L);
+						bitmapSizes.put(entry, pixels * 4L);
 						loadedBitmaps.add(entry);
 					}
 				}
@@ -291,9 +291,9 @@ public class BitmapManager {
 					if (decoded != null) {
 						entry.setBitmap(decoded);
 						synchronized (this) {
-							int first = entry.getWidth() * entry.getHeight();
+							int pixels = entry.getWidth() * entry.getHeight();
 							if (!bitmapSizes.containsKey(entry)) {
-								bitmapSizes.put(entry, first * 4L);
+								bitmapSizes.put(entry, pixels * 4L);
 								loadedBitmaps.add(entry);
 							}
 						}
@@ -323,7 +323,7 @@ public class BitmapManager {
 		for (int i = 0; i < loadedBitmaps.size(); i++) {
 			BitmapEntry entry = loadedBitmaps.get(i);
 			entry.recycle();
-			postNotify(entry.key, entry.scale, false);
+			postNotify(entry.url, entry.scale, false);
 		}
 	}
 

@@ -55,12 +55,12 @@ public class LegacyNetworkMonitor implements NetworkMonitor {
         if (cm == null) {
             return null;
         }
-        NetworkInfo state = null;
+        NetworkInfo info = null;
         try {
-            state = cm.getActiveNetworkInfo();
+            info = cm.getActiveNetworkInfo();
         } catch (Throwable ignore) {
         }
-        return state;
+        return info;
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tap 原生广告的加载方式: 自渲染 (TapNativeAdLoader) 或模板 (TapNativeAdAdapter)
+ * Tap 原生广告的加载方式: 自渲染 (TapNativeAdAdapter) 或模板 (TapNativeAdLoader)
  */
 public abstract class NativeAdDelegate {
 

@@ -32,14 +32,14 @@ public final class TapNativeAdAdapter extends NativeAdDelegate {
     }
 
     @Override
-    public void loadAd(final Context context, final String slotId, final Map<String, Object> unevenInfo, final Map<String, Object> wmInfo) {
+    public void loadAd(final Context context, final String slotId, final Map<String, Object> localExtra, final Map<String, Object> serverExtra) {
         try {
             nativeAds.clear();
             SigmobLog.i(getClass().getSimpleName() + " loadAd " + slotId);
             String json = "";
-            if (unevenInfo != null) {
+            if (localExtra != null) {
                 try {
-                    json = JSONSerializer.Serialize(unevenInfo);
+                    json = JSONSerializer.Serialize(localExtra);
                     SigmobLog.i(getClass().getSimpleName() + " json " + json);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -57,10 +57,10 @@ public final class TapNativeAdAdapter extends NativeAdDelegate {
 
             adNative.loadFeedAd(adRequest, new TapAdNative.FeedAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    WMLogUtil.d(WMLogUtil.TAG, "-----------onError---------" + i + ":" + s);
+                public void onError(int code, String message) {
+                    WMLogUtil.d(WMLogUtil.TAG, "-----------onError---------" + code + ":" + message);
                     if (listener != null) {
-                        WMAdapterError error = new WMAdapterError(i, s);
+                        WMAdapterError error = new WMAdapterError(code, message);
                         listener.onNativeAdFailToLoad(error);
                     }
                 }
@@ -70,20 +70,20 @@ public final class TapNativeAdAdapter extends NativeAdDelegate {
 
                     if (feedAdList != null && !feedAdList.isEmpty()) {
                         WMLogUtil.d(WMLogUtil.TAG, "-------------onAdLoaded-----------" + feedAdList.size());
-                        Object object = null;
+                        Object bidPrice = null;
                         for (int i = 0; i < feedAdList.size(); i++) {
                             TapFeedAd tapFeedAd = feedAdList.get(i);
                             TapNativeAdData nativeAd = new TapNativeAdData(adNative, tapFeedAd, adapter);
                             nativeAds.add(nativeAd);
-                            if (object == null) {
+                            if (bidPrice == null) {
                                 Map<String, Object> extra = tapFeedAd.getMediaExtraInfo();
                                 if (extra != null) {
-                                    object = extra.get("bid_price");
+                                    bidPrice = extra.get("bid_price");
                                 }
                             }
                         }
                         if (listener != null) {
-                            listener.onNativeAdLoadSuccess(nativeAds, object);
+                            listener.onNativeAdLoadSuccess(nativeAds, bidPrice);
                         }
 
                     } else {
@@ -106,7 +106,7 @@ public final class TapNativeAdAdapter extends NativeAdDelegate {
     public void sendBiddingResult(final boolean isWin, Map<String, Object> ext) {
         if (nativeAds != null) {
             for (int i = 0; i < nativeAds.size(); i++) {
-                TapFeedAd baseAd = (TapFeedAd) ((TapNativeAdData) nativeAds.get(i)).getOriginNativeAdData();
+                TapFeedAd baseAd = (TapFeedAd) nativeAds.get(i).getOriginNativeAdData();
                 if (baseAd != null) {
                     if (isWin) {
                         baseAd.sendWinNotification(ext);

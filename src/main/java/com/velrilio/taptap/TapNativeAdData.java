@@ -365,11 +365,10 @@ public final class TapNativeAdData extends WMNativeAdData {
     @Override
     public void bindImageViews(final Context ctx, final List<ImageView> imageViews, int imgResId) {
         if (feedAd != null && !imageViews.isEmpty()) {
-            TapFeedAd adInfo = feedAd;
-            int imageMode = adInfo.getImageMode();
+            int imageMode = feedAd.getImageMode();
             if (imageMode == 1) {
-                if (adInfo.getImageInfoList() != null && adInfo.getImageInfoList().size() > 0) {
-                    ImageInfo imageInfo = adInfo.getImageInfoList().get(0);
+                if (feedAd.getImageInfoList() != null && feedAd.getImageInfoList().size() > 0) {
+                    ImageInfo imageInfo = feedAd.getImageInfoList().get(0);
 
 
                     if (imageInfo != null && !TextUtils.isEmpty(imageInfo.imageUrl)) {
@@ -383,8 +382,7 @@ public final class TapNativeAdData extends WMNativeAdData {
     @Override
     public void bindMediaView(final Context ctx, ViewGroup mediaView) {
         if (feedAd != null && mediaView != null) {
-            TapFeedAd adInfo = feedAd;
-            View adView = adInfo.getAdView();
+            View adView = feedAd.getAdView();
             if (adView != null) {
                 ViewGroup.LayoutParams params = adView.getLayoutParams();
                 if (params == null) {
@@ -406,7 +404,6 @@ public final class TapNativeAdData extends WMNativeAdData {
         if (feedAd == null) {
             return;
         }
-        TapFeedAd adInfo = feedAd;
         Activity activity = null;
         if (activityRef != null && activityRef.get() != null) {
             ctx = activityRef.get();
@@ -418,7 +415,7 @@ public final class TapNativeAdData extends WMNativeAdData {
         }
 
 
-        adInfo.registerViewForInteraction(activity, (ViewGroup) container, clickViews, creativeViews, null, null, null, new TapFeedAd.AdInteractionListener() {
+        feedAd.registerViewForInteraction(activity, (ViewGroup) container, clickViews, creativeViews, null, null, null, new TapFeedAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TapFeedAd adInfo) {
                 if (interactionListener != null && baseAdapter != null) {

@@ -32,7 +32,7 @@ public final class TapNativeAdLoader extends NativeAdDelegate {
     }
 
     @Override
-    public void loadAd(final Context context, final String slotId, final Map<String, Object> unevenInfo, final Map<String, Object> wmInfo) {
+    public void loadAd(final Context context, final String slotId, final Map<String, Object> localExtra, final Map<String, Object> serverExtra) {
         try {
             if (context == null && listener != null) {
                 WMAdapterError error = new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "loadAd with context is null " + slotId);
@@ -42,9 +42,9 @@ public final class TapNativeAdLoader extends NativeAdDelegate {
             nativeAds.clear();
             SigmobLog.i(getClass().getSimpleName() + " loadAd " + slotId);
             String json = "";
-            if (unevenInfo != null) {
+            if (localExtra != null) {
                 try {
-                    json = JSONSerializer.Serialize(unevenInfo);
+                    json = JSONSerializer.Serialize(localExtra);
                     SigmobLog.i(getClass().getSimpleName() + " json " + json);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -62,10 +62,10 @@ public final class TapNativeAdLoader extends NativeAdDelegate {
 
             adNative.loadFeedAd(adRequest, new TapAdNative.FeedAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    WMLogUtil.d(WMLogUtil.TAG, "-----------onError---------" + i + ":" + s);
+                public void onError(int code, String message) {
+                    WMLogUtil.d(WMLogUtil.TAG, "-----------onError---------" + code + ":" + message);
                     if (listener != null) {
-                        WMAdapterError error = new WMAdapterError(i, s);
+                        WMAdapterError error = new WMAdapterError(code, message);
                         listener.onNativeAdFailToLoad(error);
                     }
                 }
@@ -75,21 +75,21 @@ public final class TapNativeAdLoader extends NativeAdDelegate {
 
                     if (feedAdList != null && !feedAdList.isEmpty()) {
                         WMLogUtil.d(WMLogUtil.TAG, "-------------onAdLoaded-----------" + feedAdList.size());
-                        Object object = null;
+                        Object bidPrice = null;
                         for (int i = 0; i < feedAdList.size(); i++) {
                             TapFeedAd tapFeedAd = feedAdList.get(i);
                             TpNativeAd nativeAd = new TpNativeAd(context, adNative, tapFeedAd, adapter,
-                                    unevenInfo, wmInfo);
+                                    localExtra, serverExtra);
                             nativeAds.add(nativeAd);
-                            if (object == null) {
+                            if (bidPrice == null) {
                                 Map<String, Object> extra = tapFeedAd.getMediaExtraInfo();
                                 if (extra != null) {
-                                    object = extra.get("bid_price");
+                                    bidPrice = extra.get("bid_price");
                                 }
                             }
                         }
                         if (listener != null) {
-                            listener.onNativeAdLoadSuccess(nativeAds, object);
+                            listener.onNativeAdLoadSuccess(nativeAds, bidPrice);
                         }
 
                     } else {
@@ -112,7 +112,7 @@ public final class TapNativeAdLoader extends NativeAdDelegate {
     public void sendBiddingResult(final boolean isWin, Map<String, Object> ext) {
         if (nativeAds != null) {
             for (int i = 0; i < nativeAds.size(); i++) {
-                TapFeedAd baseAd = (TapFeedAd) ((TpNativeAd) nativeAds.get(i)).getOriginNativeAdData();
+                TapFeedAd baseAd = (TapFeedAd) nativeAds.get(i).getOriginNativeAdData();
                 if (baseAd != null) {
                     if (isWin) {
                         baseAd.sendWinNotification(ext);

@@ -117,7 +117,7 @@ public class TpInterstitialAdapter extends WMCustomRewardAdapter {
     }
 
     @Override
-    public void showAd(Activity activity, HashMap<String, String> extObj, Map<String, Object> manager) {
+    public void showAd(Activity activity, HashMap<String, String> options, Map<String, Object> serverExtra) {
         try {
             if (this.interstitialAd != null && ready) {
                 this.interstitialAd.setInteractionListener(new TapInterstitialAd.InterstitialAdInteractionListener() {

@@ -43,7 +43,7 @@ public class TpNIAdapter extends WMCustomInterstitialAdapter {
 
 
     @Override
-    public void loadAd(final Activity activity, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadAd(final Activity activity, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
         try {
             loaded = false;
 
@@ -52,14 +52,14 @@ public class TpNIAdapter extends WMCustomInterstitialAdapter {
                 return;
             }
 
-            String placementId = (String) map1.get("placementId");
+            String placementId = (String) serverExtra.get("placementId");
 
             SigmobLog.i(getClass().getSimpleName() + " loadAd " + placementId);
 
             String extraMsg = "";
-            if (map != null) {
+            if (localExtra != null) {
                 try {
-                    extraMsg = JSONSerializer.Serialize(map);
+                    extraMsg = JSONSerializer.Serialize(localExtra);
                     SigmobLog.i(getClass().getSimpleName() + " json " + extraMsg);
                 } catch (Exception t) {
                     t.printStackTrace();
@@ -74,9 +74,9 @@ public class TpNIAdapter extends WMCustomInterstitialAdapter {
 
             tapAdNative.loadFeedAd(adRequest, new TapAdNative.FeedAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    SigmobLog.i(adapter.getClass().getSimpleName() + " onError " + i + ":" + s);
-                    callLoadFail(new WMAdapterError(i, s));
+                public void onError(int code, String message) {
+                    SigmobLog.i(adapter.getClass().getSimpleName() + " onError " + code + ":" + message);
+                    callLoadFail(new WMAdapterError(code, message));
                 }
 
                 @Override
@@ -159,14 +159,14 @@ public class TpNIAdapter extends WMCustomInterstitialAdapter {
     }
 
     @Override
-    public void showAd(Activity activity, HashMap<String, String> map, Map<String, Object> map2) {
+    public void showAd(Activity activity, HashMap<String, String> options, Map<String, Object> serverExtra) {
 
         try {
             SigmobLog.i(getClass().getSimpleName() + " showAd");
 
             if (feedAd != null && feedAdPresenter != null && loaded) {
 
-                new InterstitialViewManager(activity, feedAdPresenter, map2, new ViewInteractionListener() {
+                new InterstitialViewManager(activity, feedAdPresenter, serverExtra, new ViewInteractionListener() {
                     @Override
                     public void onAdShow() {
                         callVideoAdShow();

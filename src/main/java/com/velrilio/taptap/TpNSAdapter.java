@@ -49,7 +49,7 @@ public class TpNSAdapter extends WMCustomSplashAdapter {
 
 
     @Override
-    public void loadAd(final Activity activity, ViewGroup viewGroup, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadAd(final Activity activity, ViewGroup viewGroup, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
         try {
             loaded = false;
 
@@ -58,7 +58,7 @@ public class TpNSAdapter extends WMCustomSplashAdapter {
                 return;
             }
 
-            String placementId = (String) map1.get("placementId");
+            String placementId = (String) serverExtra.get("placementId");
 
             SigmobLog.i(getClass().getSimpleName() + " loadAd " + placementId);
 
@@ -66,13 +66,13 @@ public class TpNSAdapter extends WMCustomSplashAdapter {
             screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
 
             try {
-                Object getWidth = map.get("ad_key_width");
+                Object getWidth = localExtra.get("ad_key_width");
 
                 if (getWidth != null && (Integer) getWidth != 0) {
                     screenWidth = Integer.parseInt(String.valueOf(getWidth));
                 }
 
-                Object getHeight = map.get("ad_key_height");
+                Object getHeight = localExtra.get("ad_key_height");
 
                 if (getHeight != null && (Integer) getHeight != 0) {
                     screenHeight = Integer.parseInt(String.valueOf(getHeight));
@@ -83,9 +83,9 @@ public class TpNSAdapter extends WMCustomSplashAdapter {
             }
 
             String extraMsg = "";
-            if (map != null) {
+            if (localExtra != null) {
                 try {
-                    extraMsg = JSONSerializer.Serialize(map);
+                    extraMsg = JSONSerializer.Serialize(localExtra);
                     SigmobLog.i(getClass().getSimpleName() + " json " + extraMsg);
                 } catch (Exception t) {
                     t.printStackTrace();
@@ -100,9 +100,9 @@ public class TpNSAdapter extends WMCustomSplashAdapter {
 
             tapAdNative.loadFeedAd(adRequest, new TapAdNative.FeedAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    SigmobLog.i(adapter.getClass().getSimpleName() + " onError " + i + ":" + s);
-                    callLoadFail(new WMAdapterError(i, s));
+                public void onError(int code, String message) {
+                    SigmobLog.i(adapter.getClass().getSimpleName() + " onError " + code + ":" + message);
+                    callLoadFail(new WMAdapterError(code, message));
                 }
 
                 @Override

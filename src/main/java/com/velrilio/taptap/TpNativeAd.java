@@ -38,8 +38,8 @@ public final class TpNativeAd extends WMNativeAdData {
     private WMNativeAdData adData = this;
     private Map<TapFeedAd, TapAppDownloadListener> downloadListeners = new WeakHashMap<>();
     private FrameLayout expressContainer;
-    private int expressWidth = -1;
-    private int expressHeight = -2;
+    private int expressWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+    private int expressHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     private VideoOption.AutoPlayPolicy autoPlayPolicy = VideoOption.AutoPlayPolicy.ALWAYS;
 
     public TpNativeAd(Context context, TapAdNative adNative, TapFeedAd feedAd,
@@ -238,11 +238,11 @@ public final class TpNativeAd extends WMNativeAdData {
     public void setDownloadListener(AppDownloadListener listener) {
         if (feedAd != null) {
             ComplianceInfo complianceInfo = feedAd.getComplianceInfo();
-            String can = "";
+            String name = "";
             if (complianceInfo != null) {
-                can = complianceInfo.getAppName();
+                name = complianceInfo.getAppName();
             }
-            final String appName = can;
+            final String appName = name;
             TapAppDownloadListener downloadListener = new TapAppDownloadListener() {
                 @Override
                 public final void onIdle() {

@@ -37,10 +37,10 @@ public class TpNativeAdAdapter extends WMCustomNativeAdapter implements NativeAd
 
 
     @Override
-    public void loadAd(Context context, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadAd(Context context, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
         try {
 
-            String placementId = (String) map1.get("placementId");
+            String placementId = (String) serverExtra.get("placementId");
 
 
             int mNativeAdType = getNativeAdType();
@@ -57,7 +57,7 @@ public class TpNativeAdAdapter extends WMCustomNativeAdapter implements NativeAd
                 return;
             }
 
-            delegate.loadAd(context, placementId, map, map1);
+            delegate.loadAd(context, placementId, localExtra, serverExtra);
 
         } catch (Throwable throwable) {
             SigmobLog.i(getClass().getSimpleName() + " catch throwable " + throwable);
@@ -98,13 +98,13 @@ public class TpNativeAdAdapter extends WMCustomNativeAdapter implements NativeAd
     }
 
     @Override
-    public void onNativeAdLoadSuccess(List<WMNativeAdData> list, Object o) {
-        SigmobLog.i(getClass().getSimpleName() + " onNativeAdLoadSuccess:" + o);
+    public void onNativeAdLoadSuccess(List<WMNativeAdData> list, Object bidPrice) {
+        SigmobLog.i(getClass().getSimpleName() + " onNativeAdLoadSuccess:" + bidPrice);
 
         if (getBiddingType() == 1) {
             String eCPM = "0";
-            if (o != null) {
-                eCPM = String.valueOf(o);
+            if (bidPrice != null) {
+                eCPM = String.valueOf(bidPrice);
             }
             callLoadBiddingSuccess(new BidPrice(eCPM));
         }

@@ -38,18 +38,18 @@ public class TpRewardVideoAdapter extends WMCustomRewardAdapter {
     }
 
     @Override
-    public void loadAd(final Activity activity, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadAd(final Activity activity, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
         try {
             loaded = false;
 
-            String placementId = (String) map1.get("placementId");
+            String placementId = (String) serverExtra.get("placementId");
 
             SigmobLog.i(getClass().getSimpleName() + " loadAd " + placementId);
 
             String extraMsg = "";
-            if (map != null) {
+            if (localExtra != null) {
                 try {
-                    extraMsg = JSONSerializer.Serialize(map);
+                    extraMsg = JSONSerializer.Serialize(localExtra);
                     SigmobLog.i(getClass().getSimpleName() + " json " + extraMsg);
                 } catch (Exception t) {
                     t.printStackTrace();
@@ -65,9 +65,9 @@ public class TpRewardVideoAdapter extends WMCustomRewardAdapter {
 
             tapAdNative.loadRewardVideoAd(adRequest, new TapAdNative.RewardVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    SigmobLog.i(TpRewardVideoAdapter.this.getClass().getSimpleName() + " onError " + i + ":" + s);
-                    callLoadFail(new WMAdapterError(i, s));
+                public void onError(int code, String message) {
+                    SigmobLog.i(TpRewardVideoAdapter.this.getClass().getSimpleName() + " onError " + code + ":" + message);
+                    callLoadFail(new WMAdapterError(code, message));
                 }
 
                 @Override
@@ -137,7 +137,7 @@ public class TpRewardVideoAdapter extends WMCustomRewardAdapter {
     }
 
     @Override
-    public void showAd(Activity activity, HashMap<String, String> map, Map<String, Object> map2) {
+    public void showAd(Activity activity, HashMap<String, String> options, Map<String, Object> serverExtra) {
         try {
 
             if (rewardVideoAd != null && loaded) {

@@ -21,7 +21,7 @@ public abstract class BaseNativeAdapter {
         void onADExposure(WMNativeAdData adData);
     }
 
-    public abstract void loadAd2(String adUnitId, Map<String, Object> info, Map<String, Object> localExtraData);
+    public abstract void loadAd(String adUnitId, Map<String, Object> info, Map<String, Object> localExtraData);
 
     public abstract boolean hasAd();
 

@@ -46,7 +46,7 @@ public class VivoNativeAdAdapter extends WMCustomNativeAdapter implements BaseNa
             String placementId = (String) serverExtra.get("placementId");
             SigmobLog.i(getClass().getSimpleName() + " loadAd:" + placementId);
             nativeAdapter = new VivoNativeAdapter((Activity) context, this, this);
-            nativeAdapter.loadAd2(placementId, serverExtra, localExtra);
+            nativeAdapter.loadAd(placementId, serverExtra, localExtra);
         } catch (Throwable throwable) {
             SigmobLog.i(getClass().getSimpleName() + " catch throwable " + throwable);
             callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), throwable.getMessage()));

@@ -43,7 +43,7 @@ public final class VivoNativeAdapter extends BaseNativeAdapter {
      * @param localExtraData extra 信息
      */
     @Override
-    public void loadAd2(String adUnitId, Map<String, Object> info, Map<String, Object> localExtraData) {
+    public void loadAd(String adUnitId, Map<String, Object> info, Map<String, Object> localExtraData) {
         try {
             adDataList.clear();
             SigmobLog.i(this.getClass().getSimpleName() + " loadAd " + adUnitId);
@@ -159,7 +159,7 @@ public final class VivoNativeAdapter extends BaseNativeAdapter {
     }
 
     @Override
-    public void notifyBidResult(boolean win, String p) {
+    public void notifyBidResult(boolean win, String price) {
         try {
             if (adDataList != null && !adDataList.isEmpty()) {
                 for (int i = 0; i < adDataList.size(); i++) {
@@ -167,9 +167,9 @@ public final class VivoNativeAdapter extends BaseNativeAdapter {
                     NativeResponse data = (NativeResponse) adData.getOriginNativeAdData();
                     if (data != null) {
                         if (win) {
-                            data.sendWinNotification((int) Double.parseDouble(p));
+                            data.sendWinNotification((int) Double.parseDouble(price));
                         } else {
-                            data.sendLossNotification(1, (int) Double.parseDouble(p));
+                            data.sendLossNotification(1, (int) Double.parseDouble(price));
 
                         }
                     }

@@ -31,7 +31,7 @@ public class X2CFailureViewTest {
         }
         ImageView cry = top.findViewById(R.id.cry_pikaqiu);
         assertSame(cry, top.getChildAt(0));
-        assertNotNull(cry.getDrawable());
+        assertTrue(cry.getDrawable().getIntrinsicWidth() > 0); // the placeholder art has a size, so it shows
         XLTextView text = (XLTextView) top.getChildAt(1);
         assertEquals(context.getString(R.string.Failure), text.getText().toString());
         assertEquals(R.id.cry_pikaqiu, ((RelativeLayout.LayoutParams) text.getLayoutParams()).getRule(RelativeLayout.ALIGN_TOP));
